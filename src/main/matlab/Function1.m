@@ -1,0 +1,3 @@
+function outputArg1 = Function1(inputArg1)
+    outputArg1 = inputArg1;
+end
