@@ -66,11 +66,9 @@ public class Inp extends MWComponentInstance<Inp>{
     {
         // The same path serves as both the extraction location and the directory the CTF archive
         // is read from.
-        MWComponentOptions options = new MWComponentOptions(
-                           new MWCtfExtractLocation(
-                           path),
+        return new MWComponentOptions(
+                           new MWCtfExtractLocation(path),
                            new MWCtfDirectorySource(path));
-        return options;
     }
 
     /**
