@@ -149,11 +149,11 @@ public class Inp extends MWComponentInstance<Inp>{
      * Provides the standard interface for calling the <code>Function1</code>
      * MATLAB function.
      *
-     * Input:
+     * Output:
      *   Java objects in which to store output variables returned from the
      *   MATLAB function.
      *
-     * Output:
+     * Input:
      *   Java objects containing input variables to pass to the MATLAB function.
      *
      * @exception MWException An error has occurred during the function call.
