@@ -18,7 +18,7 @@ public class InpExample {
         Inp inp = new Inp();
         for (String arg : args) {
             // A number goes in as a number, anything else as a string.
-            Object input = arg.matches("-?\\d+(\\.\\d+)?") ? (Object) Double.valueOf(arg) : arg;
+            Object input = arg.matches("-?\\d+(\\.\\d+)?") ? Double.valueOf(arg) : arg;
             List<Object> lhs = new ArrayList<>(Arrays.asList((Object) null));
             inp.Function1(lhs, List.of(input));
             Object[] outputs = new Object[1];
